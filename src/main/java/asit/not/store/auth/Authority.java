@@ -1,0 +1,7 @@
+package asit.not.store.auth;
+
+public interface Authority
+{
+  public Options getOptions();
+  
+}//Authority

@@ -1,0 +1,9 @@
+package asit.not.store.profile;
+
+public interface SignatureProfile
+{
+
+  public MOASSProfile getMoassProfile();
+  public MOAZSProfile getMoazsProfile();
+
+}//SignatureProfile

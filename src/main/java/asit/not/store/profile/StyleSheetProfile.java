@@ -1,0 +1,7 @@
+package asit.not.store.profile;
+
+public interface StyleSheetProfile
+{
+  public String getId();
+
+}//StyleSheetProfile

@@ -1,0 +1,111 @@
+package asit.not.template;
+
+import asit.not.template.basic.SimpleTextElement;
+import asit.not.template.wysiwyg.HTMLTextElementFactory;
+
+import java.util.Hashtable;
+
+import org.w3c.dom.Attr;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+
+ public class DefaultTextElementFactory implements TextElementFactory
+{
+  private static DefaultTextElementFactory instance_ = null;
+  private Hashtable stdElements_ = new Hashtable();
+  private int mode_ = EDIT_MODE;
+  
+  protected DefaultTextElementFactory()
+  {
+  }
+  
+  public void registerElement(String elementType, TextElementFactory factory)
+  {
+    if (elementType != null)
+    {
+      stdElements_.put(elementType, factory);
+    }
+  }
+
+  private void registerAll()
+  {
+    stdElements_.put("textarea", HTMLTextElementFactory.getInstance());
+    stdElements_.put("text", HTMLTextElementFactory.getInstance());
+    stdElements_.put("combobox", HTMLTextElementFactory.getInstance());
+    stdElements_.put("radiogroup", HTMLTextElementFactory.getInstance());
+  }
+
+  public static TextElementFactory getInstance()
+  {
+    Class tmp;
+
+    if (defaultTextElementFactoryClass == null) {
+       tmp = loadClass("asit.not.template.DefaultTextElementFactory");
+
+       defaultTextElementFactoryClass = tmp;
+    }
+    else
+     tmp = defaultTextElementFactoryClass;
+    synchronized (tmp)
+    {
+      if (instance_ == null)
+      {
+        instance_ = new DefaultTextElementFactory();
+        instance_.registerAll();
+      }
+      return instance_;
+    }
+  }
+
+  protected void copyAttributes(Element from, TextElement to) 
+  {
+    NamedNodeMap attrs = from.getAttributes();
+    if (attrs != null)
+    {
+      for (int a=0; a<attrs.getLength(); a++)
+      {
+        Attr anAttr = (Attr)attrs.item(a);
+        to.addAttribute(anAttr.getName(), anAttr.getValue());
+      }
+    }      
+  }
+
+  public TextElement getTextElement(Element element)
+  {
+    TextElementFactory factory = 
+      (TextElementFactory) stdElements_.get(element.getAttribute("type"));
+    if (factory != null)
+    {
+      TextElement text = factory.getTextElement(element);
+      return text;
+    }
+
+    SimpleTextElement res = new SimpleTextElement(element);
+    copyAttributes(element, res);
+    return res;
+  }
+
+  public int getMode() 
+  { 
+    return mode_; 
+  }
+  public void setMode(int mode) 
+  {
+    mode_ = mode;
+  }
+
+  static Class loadClass(String name)
+  {
+    try 
+    {
+      Class cl = Class.forName(name);
+      return cl;
+    } 
+    catch (ClassNotFoundException ex)
+    {
+      throw new NoClassDefFoundError(ex.getMessage());
+    }
+  }
+
+  static Class defaultTextElementFactoryClass;
+}
