@@ -138,7 +138,7 @@ public class IssueHelper {
 			dprofile.setDoc(dom);
 			dprofile.setStyleSheetDocument(templateOS.toByteArray());
 			dprofile.setAdressat(adressat);
-			dprofile.setAttachments(additionalAttachments);
+			dprofile.setAttachments(attachments);
 			dprofile.setTemplate(moaTemplate);
 			dprofile.setGeschaeftsZahl(gz);
 			dprofile.setSendElectronic(receiverData.isSendElectronic());

@@ -1,6 +1,7 @@
 package asit.not.signature;
 
 import asit.common.Utils;
+import asit.not.Constants;
 import asit.moa.client.exception.ClientException;
 
 import iaik.asn1.structures.Name;
@@ -96,6 +97,7 @@ public class Reconstruction {
         manifest.setAttribute("xmlns:b", B_NS);
         manifest.setAttribute("xmlns:dsig", DSIG_NS );
         manifest.setAttribute("xmlns:p", P_NS);
+        manifest.setAttribute("xmlns:c", Constants.CUSTOM_NS);
         manifest.setAttribute("Id", "dsig-manifest-1-1");
 
         Element child;

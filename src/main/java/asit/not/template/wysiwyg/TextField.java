@@ -80,7 +80,7 @@ public class TextField extends HTMLFormField {
 			content = AutoValueFactory.getInstance().getAutoValue((String) this.attributes_.get("auto"), this.content_, params, mode);
 		}
 		if(mode == 0){
-			content = "<input name=\""+encode(this.name_)+"\" type=\"text\"" +" size=\"" + this.size_ +"\" maxlength=\""+this.maxlength_+"\"" +" value=\""+ encode(this.content_) +"\" style=\""+HTMLFormField.STYLE+"\"/>";
+			content = "<input name=\""+encode(this.name_)+"\" type=\"text\"" +" size=\"" + this.size_ +"\" maxlength=\""+this.maxlength_+"\"" +" value=\""+ encode(content) +"\" style=\""+HTMLFormField.STYLE+"\"/>";
 		}else if(this.dateFormat != null && this.dateFormat.length > 1) {
 			SimpleDateFormat fre = new SimpleDateFormat(dateFormat[0]);
 			SimpleDateFormat to = new SimpleDateFormat(dateFormat[1]);

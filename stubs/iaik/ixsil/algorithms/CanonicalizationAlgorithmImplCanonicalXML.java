@@ -1,0 +1,7 @@
+/*
+ * Stand-in for iaik.ixsil.algorithms.CanonicalizationAlgorithmImplCanonicalXML of IAIK IXSIL (not served).
+ */
+package iaik.ixsil.algorithms;
+
+public class CanonicalizationAlgorithmImplCanonicalXML extends TransformImplCanonicalXML {
+}
