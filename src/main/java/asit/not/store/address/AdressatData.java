@@ -1,6 +1,7 @@
 package asit.not.store.address;
 
 import asit.moa.client.deliver.address.Identification;
+import asit.not.util.Utils;
 
 /**
  * An addressee as entered in the issue form. Its bPK, when given, is its identification.
@@ -22,7 +23,7 @@ public class AdressatData implements Adressat
   private String email_ = "";
 
   public Identification[] getIdentifications() {
-    if (bpk_ == null || "".equals(bpk_.trim()))
+    if (Utils.isEmpty(bpk_))
       return null;
     return new Identification[] { new Identification(bpk_.trim(), "bPK") };
   }
