@@ -78,6 +78,8 @@ public class IssueActionTest {
     String html = new String(result.getHtmlDocument(), "US-ASCII");
     assertTrue(html.contains("J&#252;rgen"));
     assertTrue(html.contains("Signaturzeitpunkt: 20"));
+    assertTrue(html.contains("src=\"http://localhost:8080/images/bildmarke.png\""));
+    assertTrue(html.contains("href=\"http://localhost:8080/verifyfile.jsp?template=beispiel\""));
     assertEquals("%PDF", new String(result.getPdfDocument(), 0, 4, "US-ASCII"));
 
     File dir = new File("target/outbox", result.getDeliveryResponse().getId());

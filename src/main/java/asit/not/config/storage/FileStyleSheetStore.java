@@ -35,10 +35,13 @@ public class FileStyleSheetStore implements StyleSheetStore {
 				return new ByteArrayInputStream(data);
 			}
 
-			/** The stylesheet with %1 replaced by the argument. */
+			/** The stylesheet with %1 replaced by the argument, the Bildmarke and verify URLs filled. */
 			public InputStream getStyleSheetStream(String xpath) {
 				ReplaceHelper helper = new ReplaceHelper();
 				helper.register("1", xpath);
+				FileTemplateStore templates = new FileTemplateStore(store_);
+				helper.register("BILDMARKEURL", templates.getBildmarkeURL(action, null, null));
+				helper.register("VERIFYURL", templates.getVerifyURL(action, null, null));
 				try {
 					return new ByteArrayInputStream(helper.evaluate(new String(data, "UTF-8")).getBytes("UTF-8"));
 				} catch (UnsupportedEncodingException e) {
