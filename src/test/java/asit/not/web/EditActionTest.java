@@ -29,7 +29,7 @@ public class EditActionTest {
     String out = output(p, null);
     assertTrue(out.contains("name=\"vorname\" size=\"20\" style=\"background-color: #FFF4CC; border: 1px solid #000000;\" type=\"text\" value=\"Jürgen\""));
     assertTrue(out.contains("<select name=\"verfahrensart\""));
-    assertTrue(out.contains("<input checked=\"checked\" name=\"geschlecht\" type=\"radio\" value=\"WEIBLICH\"/>"));
+    assertTrue(out.contains("<input checked=\"checked\" name=\"personengeschlecht\" type=\"radio\" value=\"WEIBLICH\"/>"));
     assertTrue(out.contains("<textarea cols=\"60\" name=\"begruendung\" rows=\"4\">"));
     assertTrue(out.matches("(?s).*name=\"datum\" size=\"10\" .* value=\"\\d\\d\\.\\d\\d\\.\\d{4}\".*"));
     assertTrue(out.contains("src=\"http://localhost:8080/images/bildmarke.png\""));

@@ -38,7 +38,7 @@ public class IssueActionTest {
     p.put("datum", "10.12.2026");
     p.put("vorname", "Jürgen");
     p.put("familienname", "Müller");
-    p.put("geschlecht", "MAENNLICH");
+    p.put("personengeschlecht", "MAENNLICH");
     p.put("verfahrensart", "Änderung");
     p.put("dauer", "24");
     return p;
@@ -64,6 +64,11 @@ public class IssueActionTest {
     Map p = fields();
     p.put("BPK", "bPK-4711");
     p.put("vorName", "Jürgen");
+    p.put("postleitzahl", "1010");
+    p.put("plz", "1020");
+    p.put("strassenName", "Ring");
+    p.put("gebaeudeNummer", "1");
+    p.put("gemeinde", "Wien");
     p.put("sendElectronic", "true");
     p.put("sendPDF", "true");
     p.put("sendXml", "true");
@@ -75,6 +80,7 @@ public class IssueActionTest {
     assertTrue(xml.contains("<p:Vorname>Jürgen</p:Vorname>"));
     assertTrue(xml.contains("<b:Anhang>beilage.txt</b:Anhang>"));
     assertTrue(xml.contains("dsig:Manifest"));
+    assertTrue(xml.contains("<p:Postleitzahl>1010</p:Postleitzahl>"));
     String html = new String(result.getHtmlDocument(), "US-ASCII");
     assertTrue(html.contains("J&#252;rgen"));
     assertTrue(html.contains("Signaturzeitpunkt: 20"));
@@ -89,6 +95,7 @@ public class IssueActionTest {
     String zustellung = new String(Files.readAllBytes(new File(dir, "zustellung.xml").toPath()), "UTF-8");
     assertTrue(zustellung.contains("<p:Value>bPK-4711</p:Value>"));
     assertTrue(zustellung.contains("<p:GivenName>Jürgen</p:GivenName>"));
+    assertTrue(zustellung.contains("<p:PostalCode>1020</p:PostalCode>"));
   }
 
   @Test
