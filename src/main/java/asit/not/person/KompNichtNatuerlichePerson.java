@@ -135,16 +135,26 @@ public class KompNichtNatuerlichePerson extends AbstractPerson {
   public asit.moa.client.deliver.address.AbstractPerson convertToZusePerson()
   {
     asit.moa.client.deliver.address.KompNichtNatuerlichePerson np = new asit.moa.client.deliver.address.KompNichtNatuerlichePerson();
-    np.setPVollerName(vollerName_.getText());
-    np.setPVerwaltungseinheit(verwaltungsEinheit_.getText());
-    np.setPFirmenbuchnummer(firmenBuchNummer_.getText());
-    np.setPMatrikelnummer(matrikelNummer_.getText());
-    np.setPSozialversicherungsnummer(sozialVersicherungsNummer_.getText());
-    np.setPStammzahl(stammzahl_.getText());
-    np.setPSteuernummer(steuernummer_.getText());
-    np.setPVereinsnummer(vereinsnummer_.getText());
-    np.setPZMRZahl(zmrZahl_.getText());
-    np.setPRechtsform(rechtsForm_.getText());
+    if (vollerName_ != null)
+      np.setPVollerName(vollerName_.getText());
+    if (verwaltungsEinheit_ != null)
+      np.setPVerwaltungseinheit(verwaltungsEinheit_.getText());
+    if (firmenBuchNummer_ != null)
+      np.setPFirmenbuchnummer(firmenBuchNummer_.getText());
+    if (matrikelNummer_ != null)
+      np.setPMatrikelnummer(matrikelNummer_.getText());
+    if (sozialVersicherungsNummer_ != null)
+      np.setPSozialversicherungsnummer(sozialVersicherungsNummer_.getText());
+    if (stammzahl_ != null)
+      np.setPStammzahl(stammzahl_.getText());
+    if (steuernummer_ != null)
+      np.setPSteuernummer(steuernummer_.getText());
+    if (vereinsnummer_ != null)
+      np.setPVereinsnummer(vereinsnummer_.getText());
+    if (zmrZahl_ != null)
+      np.setPZMRZahl(zmrZahl_.getText());
+    if (rechtsForm_ != null)
+      np.setPRechtsform(rechtsForm_.getText());
     np.setUseGerman(false);
     return np;
   }

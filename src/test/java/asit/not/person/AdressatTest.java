@@ -15,6 +15,10 @@ public class AdressatTest {
   private String zuse(AdressatData input) throws Exception {
     Adressat adressat = new Adressat();
     adressat.doImport(input);
+    return zuse(adressat);
+  }
+
+  private String zuse(Adressat adressat) throws Exception {
     Document doc = Utils.createEmptyDocument(true);
     ByteArrayOutputStream bos = new ByteArrayOutputStream();
     Utils.serializeElement(adressat.convertToZuseAdressat().toElement(doc), bos);
@@ -38,5 +42,15 @@ public class AdressatTest {
     assertEquals(partialAddress.replace("<p:InternetAddress>", "<p:PostalAddress><p:DeliveryAddress><p:Unit>1</p:Unit>"
         + "<p:StreetName>Hauptplatz</p:StreetName></p:DeliveryAddress><p:Municipality>Graz</p:Municipality>"
         + "<p:PostalCode>8010</p:PostalCode></p:PostalAddress><p:InternetAddress>"), zuse(input));
+  }
+
+  @Test
+  public void nonNaturalPersonWithOnlyItsNameIsConverted() throws Exception {
+    KompNichtNatuerlichePerson firma = new KompNichtNatuerlichePerson();
+    firma.setVollerName("Muster GmbH");
+    Adressat adressat = new Adressat();
+    adressat.setPerson(firma);
+    assertEquals("<p:Adressat><p:KompakteNichtNatuerlichePerson><p:FullName>Muster GmbH</p:FullName>"
+        + "</p:KompakteNichtNatuerlichePerson></p:Adressat>", zuse(adressat));
   }
 }

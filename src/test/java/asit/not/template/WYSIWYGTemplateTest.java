@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import asit.common.Utils;
 import asit.not.config.storage.FileStoreConfiguration;
+import asit.not.template.basic.EckDatumTypSimple;
 import asit.not.template.wysiwyg.Escaper;
 import asit.not.template.wysiwyg.WYSIWYGTemplate;
 import asit.not.template.wysiwyg.auto.AutoValueFactory;
@@ -23,6 +24,10 @@ public class WYSIWYGTemplateTest {
   private String write(Element source) throws Exception {
     WYSIWYGTemplate template = new WYSIWYGTemplate();
     template.update(source);
+    return write(template);
+  }
+
+  private String write(WYSIWYGTemplate template) throws Exception {
     ByteArrayOutputStream bos = new ByteArrayOutputStream();
     Utils.serializeElement(template.toElement(Utils.createEmptyDocument(true)), bos);
     return bos.toString("UTF-8");
@@ -42,6 +47,27 @@ public class WYSIWYGTemplateTest {
     assertTrue(written.contains("<b:Rechtsgrundlage>§ 1 Beispielgesetz</b:Rechtsgrundlage>"));
     assertTrue(written.contains("<b:Begruendung>Die Voraussetzungen"));
     assertEquals(written, write(Utils.readDocFromIsNS(new ByteArrayInputStream(written.getBytes("UTF-8"))).getDocumentElement()));
+  }
+
+  @Test
+  public void keyDataAndCostsOfAPartyRequestAreWrittenOnce() throws Exception {
+    String xml = "<b:Bescheid xmlns:b=\"http://reference.e-government.gv.at/namespace/notificationdata/20040510#\""
+        + " xmlns:p=\"http://reference.e-government.gv.at/namespace/persondata/de/20040201#\"><b:WeitereEckdaten>"
+        + "<b:TypPerson><b:Feldname>Zeuge</b:Feldname><b:Person><p:KompakteNatuerlichePerson><p:KompakterPersonenName>"
+        + "<p:Vorname>Max</p:Vorname></p:KompakterPersonenName></p:KompakteNatuerlichePerson></b:Person></b:TypPerson>"
+        + "<b:TypSimple><b:Feldname>Art</b:Feldname><b:Wert>alt</b:Wert></b:TypSimple></b:WeitereEckdaten><b:Spruch><b:Spruchteil>"
+        + "<b:Parteienantrag><b:Kosten><b:Betrag>10</b:Betrag></b:Kosten></b:Parteienantrag></b:Spruchteil></b:Spruch></b:Bescheid>";
+    WYSIWYGTemplate template = new WYSIWYGTemplate();
+    template.update(Utils.readDocFromIsNS(new ByteArrayInputStream(xml.getBytes("UTF-8"))).getDocumentElement());
+    EckDatumTypSimple art = new EckDatumTypSimple();
+    art.setTextElementFactory(DefaultTextElementFactory.getInstance());
+    art.setFeldName("Art");
+    art.setWert("neu");
+    template.setEckDatum(1, art);
+    String written = write(template);
+    assertTrue(written.contains("<b:Feldname>Zeuge</b:Feldname><b:Person><p:KompakteNatuerlichePerson><p:KompakterPersonenName><p:Vorname>Max"));
+    assertTrue(written.contains("<b:Feldname>Art</b:Feldname><b:Wert>neu</b:Wert>"));
+    assertEquals(1, written.split("<b:Kosten><b:Betrag>10</b:Betrag></b:Kosten>").length - 1);
   }
 
   @Test

@@ -368,9 +368,9 @@ public abstract class BasicTemplate extends TextElementParser implements Templat
 	}
 
 	/* (non-Javadoc)
-	 * @see asit.not.template.Template#setEckDatum(int, java.lang.String)
+	 * @see asit.not.template.Template#setEckDatum(int, asit.not.template.basic.EckDatum)
 	 */
-	public void setEckDatum(int i, String ec) {
+	public void setEckDatum(int i, EckDatum ec) {
 		eckDaten_.set(i, ec);
 	}
 

@@ -34,10 +34,8 @@ public class EckDatumTypPerson extends EckDatum {
 		elementName_ = "TypPerson";
 		Element ecd = super.toElement(doc);
 		if (person_ != null) {
-			Element tp = doc.createElementNS("http://reference.e-government.gv.at/namespace/notificationdata/20040510#", "b:Person");
-			ecd.appendChild(tp);
 			person_.setElementName("b:Person");
-			tp.appendChild(person_.toElement(doc));
+			ecd.appendChild(person_.toElement(doc));
 		}
 		return ecd;
 	}

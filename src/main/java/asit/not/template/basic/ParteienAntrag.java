@@ -74,6 +74,7 @@ public class ParteienAntrag extends Amtsanlass {
 			if (nl!=null) {
 				for (int i=0; i< nl.getLength();i++) {
 					Kosten k = new Kosten();
+					k.setTextElementFactory(factory_);
 					k.update((Element)nl.item(i));
 					addKosten(k);
 				}
