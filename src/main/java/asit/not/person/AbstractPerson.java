@@ -170,7 +170,7 @@ public abstract class AbstractPerson extends TextElementParser {
 			}
 
 		} catch (javax.xml.transform.TransformerException tex) {
-			tex.printStackTrace() ;
+			throw new IllegalArgumentException(tex) ;
 		}
 
 	}

@@ -239,7 +239,7 @@ public class Adressat extends TextElementParser {
 				telefonnummer_ = factory_.getTextElement((org.w3c.dom.Element) node) ;
 			}
 		} catch (javax.xml.transform.TransformerException t) {
-			t.printStackTrace() ;
+			throw new IllegalArgumentException(t) ;
 		}
 
 	}

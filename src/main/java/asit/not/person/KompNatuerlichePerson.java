@@ -269,7 +269,7 @@ public class KompNatuerlichePerson extends AbstractPerson {
 			}
 			
 		} catch (javax.xml.transform.TransformerException t) {
-			t.printStackTrace() ;
+			throw new IllegalArgumentException(t) ;
 		}
 		
 	}

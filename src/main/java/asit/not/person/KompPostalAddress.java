@@ -21,7 +21,7 @@ public class KompPostalAddress extends TextElementParser {
   protected TextElement gebaeude_ = null;
   protected TextElement nutzungseinheitsnummer_ = null;
   
-  private String elementName_=PersonConstants.PERSON_NS_PREFIX+":"+PersonConstants.KOMPAKTENATUERLICHEPERSON;
+  private String elementName_=PersonConstants.PERSON_NS_PREFIX+":"+PersonConstants.KOMPAKTEPOSTADRESSE;
   
     public asit.moa.client.deliver.address.KompPostalAddress convertToZuseAddress()
     {
@@ -70,7 +70,7 @@ public class KompPostalAddress extends TextElementParser {
       s += postleitzahl_;
     }
     if (gemeinde_ != null) {
-      if (strassenname_ != null && postleitzahl_ != null) {
+      if (strassenname_ != null && postleitzahl_ == null) {
         s += " - ";
       }
       if (postleitzahl_!=null) {
@@ -85,7 +85,7 @@ public class KompPostalAddress extends TextElementParser {
   }
 
   public Element toElement(Document doc) {
-    Element elem = doc.createElementNS(PersonConstants.PERSON_NS,PersonConstants.PERSON_NS_PREFIX+":"+PersonConstants.KOMPAKTEPOSTADRESSE);
+    Element elem = doc.createElementNS(PersonConstants.PERSON_NS,elementName_);
 
     if (staatsangehoerigkeitCode_ != null) {
       elem.appendChild(staatsangehoerigkeitCode_.toElement(doc, "person",

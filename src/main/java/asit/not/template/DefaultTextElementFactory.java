@@ -13,7 +13,8 @@ import org.w3c.dom.NamedNodeMap;
 {
   private static DefaultTextElementFactory instance_ = null;
   private Hashtable stdElements_ = new Hashtable();
-  private int mode_ = EDIT_MODE;
+  // per thread: requests rendering at the same time may need different modes
+  private ThreadLocal mode_ = new ThreadLocal();
   
   protected DefaultTextElementFactory()
   {
@@ -87,11 +88,11 @@ import org.w3c.dom.NamedNodeMap;
 
   public int getMode() 
   { 
-    return mode_; 
+    return mode_.get() == null ? EDIT_MODE : ((Integer) mode_.get()).intValue(); 
   }
   public void setMode(int mode) 
   {
-    mode_ = mode;
+    mode_.set(new Integer(mode));
   }
 
   static Class loadClass(String name)

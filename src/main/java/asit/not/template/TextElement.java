@@ -64,6 +64,12 @@ public class TextElement
     return content_;
   }
 
+  /** The text, as the descriptions of persons and addresses print it. */
+  public String toString()
+  {
+    return getText();
+  }
+
   public boolean checkForSubElements(Element element)
   {
     try

@@ -55,7 +55,7 @@ public class Amtsanlass extends Spruchteil {
 			}
 		}
 		catch (TransformerException exc) {
-			exc.printStackTrace();
+			throw new IllegalArgumentException(exc);
 		}
 	}
 }

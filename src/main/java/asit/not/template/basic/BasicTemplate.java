@@ -255,7 +255,7 @@ public abstract class BasicTemplate extends TextElementParser implements Templat
 			}
 		}
 		catch (TransformerException exc) {
-			exc.printStackTrace();
+			throw new IllegalArgumentException(exc);
 		}
 	}
 

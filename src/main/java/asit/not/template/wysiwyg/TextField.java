@@ -58,10 +58,7 @@ public class TextField extends HTMLFormField {
 		return e;
 	}
 	public TextField(String localName, String name, int size_, int maxlength_, String dateformat) {
-		super();
-		excludedAttributes_ = exAttr_;
-		this.localName_=localName;
-		this.name_ = name;
+		this(localName, name, dateformat);
 		this.size_ = size_;
 		this.maxlength_ = maxlength_;
 	}

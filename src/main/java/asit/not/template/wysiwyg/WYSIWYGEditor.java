@@ -173,13 +173,13 @@ public class WYSIWYGEditor implements Editor {
         new ByteArrayInputStream(outputStream.toByteArray()));
     Source xmlSource = new DOMSource(xmlDocument);
     t.transform(xmlSource, new StreamResult(baos));
-    String output = new String(baos.toByteArray());
-    output = output.replaceAll("%BILDMARKEURL", storeConfiguration_.getTemplateStore()
+    String output = new String(baos.toByteArray(), "UTF-8");
+    output = output.replace("%BILDMARKEURL", storeConfiguration_.getTemplateStore()
         .getBildmarkeURL(templateName, templateVersion, stylesheetVersion));
-    output = output.replaceAll("%VERIFYURL", storeConfiguration_.getTemplateStore()
+    output = output.replace("%VERIFYURL", storeConfiguration_.getTemplateStore()
         .getVerifyURL(templateName, templateVersion, stylesheetVersion));
     output = Escaper.unescape(output);
-    return output.getBytes();
+    return output.getBytes("UTF-8");
   }
 
   public Element getDummyXAdESSignature(WYSIWYGTemplate template, X509Certificate cert) throws Exception {

@@ -38,7 +38,7 @@ public String getAutoValue(String currentValue, String[] args, int mode) {
 			return format.format(d);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return format.format(new Date());
+			return currentValue;
 		}
 	}
 	return currentValue;
