@@ -156,7 +156,7 @@ public class PDFGenerator {
 	}
 
 	private byte[] trimBeforeTransforming(byte[] html) throws Exception {
-		return new String(html, "UTF8").replaceAll(System.getProperty("line.separator"), "").replaceAll("\r\n", "").replaceAll("\n", "").replaceAll("<br/>", "<br />").getBytes("UTF8");
+		return new String(html, "UTF8").replaceAll(System.getProperty("line.separator"), " ").replaceAll("\r\n", " ").replaceAll("\n", " ").replaceAll("<br/>", "<br />").getBytes("UTF8");
 	}
 	
 }

@@ -1,7 +1,10 @@
 package asit.not.signature;
 
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 public class ReplaceHelper {
     
@@ -16,11 +19,18 @@ public class ReplaceHelper {
     }
     
     public String evaluate(String data) {
-        Enumeration e = table_.keys();
+        Vector keys = new Vector(table_.keySet());
+        // longer keys first, so that a key does not replace the beginning of a longer one
+        Collections.sort(keys, new Comparator() {
+            public int compare(Object a, Object b) {
+                return ((String) b).length() - ((String) a).length();
+            }
+        });
+        Enumeration e = keys.elements();
         String aktString = data;
         while (e.hasMoreElements()) {
             String k = (String) e.nextElement();
-            aktString = aktString.replaceAll("%"+k,  (String)table_.get(k));
+            aktString = aktString.replace("%"+k,  (String)table_.get(k));
         }
         return aktString;
     }

@@ -26,8 +26,8 @@ public class Utils {
 	
 	public static String createNumber(int len) throws Exception {
 		try {
-			DateFormat format = new SimpleDateFormat("yyyyMMddhhmmss");
-			String timestamp = format.format(new Date());
+			DateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+			String timestamp = format.format(new Date()) + createRandomLong();
 			
 			MessageDigest sha1 = MessageDigest.getInstance("SHA1");
 			byte[] digest = sha1.digest(timestamp.getBytes());

@@ -9,6 +9,10 @@ import asit.not.template.Template;
 import asit.not.template.wysiwyg.WYSIWYGEditor;
 import asit.not.util.Utils;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -34,10 +38,11 @@ public class IssueAction extends Action {
 		asit.not.store.data.Template moaTemplate = config.getTemplateStore().getTemplate(name);
 		Template template = new WYSIWYGEditor(config).updateTemplate(name, request);
 
+		Map params = plainParameters(request);
 		ReceiverData receiver = new ReceiverData();
-		BeanUtils.populate(receiver, request.getParameterMap());
+		BeanUtils.populate(receiver, params);
 		AdressatData adressat = new AdressatData();
-		BeanUtils.populate(adressat, request.getParameterMap());
+		BeanUtils.populate(adressat, params);
 		receiver.setAdressat(adressat);
 		FormFile file = (FormFile) ((DynaActionForm) form).get("attachment");
 		if (file != null && file.getFileSize() > 0)
@@ -48,5 +53,16 @@ public class IssueAction extends Action {
 						.getStyleSheetStream(), request, null);
 		IssueHelper.getDocuments(request).add(receiver);
 		return mapping.findForward("success");
+	}
+
+	/** The request parameters named as plain properties: no nested, indexed or mapped ones. */
+	private static Map plainParameters(HttpServletRequest request) {
+		Map params = new HashMap();
+		for (Iterator i = request.getParameterMap().entrySet().iterator(); i.hasNext();) {
+			Map.Entry e = (Map.Entry) i.next();
+			if (((String) e.getKey()).matches("\\w+"))
+				params.put(e.getKey(), e.getValue());
+		}
+		return params;
 	}
 }

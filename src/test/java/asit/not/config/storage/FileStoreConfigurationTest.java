@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import asit.not.NotificationException;
+import asit.not.signature.ReplaceHelper;
 import asit.not.store.data.StyleSheetHistory;
 
 import java.io.ByteArrayOutputStream;
@@ -32,6 +33,7 @@ public class FileStoreConfigurationTest {
     assertEquals(5, store.getLatestHistoryNumber("x"));
     assertEquals("v5 B64", read(store.getLatestHistory("x"), "B64"));
     assertEquals("v3 B64", read(store.getHistory("x", 2, 4), "B64"));
+    assertEquals("v5 C:\\Bescheide\\$1", read(store.getLatestHistory("x"), "C:\\Bescheide\\$1"));
     assertEquals("v1 %1", new String(store.getHistory("x", 0, 2).getStyleSheetData()));
     try {
       store.getHistory("x", 6, -1);
@@ -39,5 +41,13 @@ public class FileStoreConfigurationTest {
     } catch (NotificationException e) {
       assertEquals("Nicht im Speicher: stylesheets/x (Version -1)", e.getMessage());
     }
+  }
+
+  @Test
+  public void replaceHelperPutsLongerKeysFirst() {
+    ReplaceHelper helper = new ReplaceHelper();
+    helper.register("10", "zehn");
+    helper.register("1", "eins");
+    assertEquals("eins zehn", helper.evaluate("%1 %10"));
   }
 }
