@@ -103,10 +103,12 @@ public class PDFGenerator {
 		String urlPDF = pathsofficestr + ".pdf";
 			
 		// change format and store
-		xStorable.storeToURL(urlPDF, storeProps);
-
-		XComponent xComp = (XComponent) UnoRuntime.queryInterface(com.sun.star.lang.XComponent.class, xStorable);
-		xComp.dispose();
+		try {
+			xStorable.storeToURL(urlPDF, storeProps);
+		} finally {
+			XComponent xComp = (XComponent) UnoRuntime.queryInterface(com.sun.star.lang.XComponent.class, xStorable);
+			xComp.dispose();
+		}
 		
 		if (urlPDF.startsWith("file:///"))
 			urlPDF = urlPDF.substring(8);
@@ -115,13 +117,13 @@ public class PDFGenerator {
 	}
 
 	public byte[] convertDocumentToPDF(byte[] html) throws PDFException {	
-		
+		File tempHTMLFile = null;
 		try {
 			File f = new File(System.getProperty("java.io.tmpdir"));
 			
 			// create temporary html file
 			String htmlFile = f.getAbsolutePath().replace('\\', '/') + "/pdftemp_" + Utils.createNumber(10) + ".html";
-			File tempHTMLFile = new File(htmlFile);
+			tempHTMLFile = new File(htmlFile);
 			FileOutputStream fos1 = new FileOutputStream(tempHTMLFile);
 			fos1.write(trimBeforeTransforming(html));
 			fos1.flush();
@@ -135,22 +137,26 @@ public class PDFGenerator {
 			FileInputStream fis = new FileInputStream(pdfFile);		
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			
-			int resC;		
-			while ((resC = fis.read()) >= 0) {
-				bos.write(resC);
+			try {
+				int resC;		
+				while ((resC = fis.read()) >= 0) {
+					bos.write(resC);
+				}
+			} finally {
+				fis.close();
 			}
-			
-			fis.close();		
-			
-			// cleanup
-			pdfFile.delete();
-			tempHTMLFile.delete();
 			
 			return bos.toByteArray();
 			
 		} catch(Throwable t) {
 			t.printStackTrace();
 			throw new PDFException("Fehler: aus HTML Dokument konnte kein PDF-Dokument erzeugt werden.\nErstellung abgebrochen.");
+		} finally {
+			// cleanup
+			if (tempHTMLFile != null) {
+				new File(tempHTMLFile.getPath() + ".pdf").delete();
+				tempHTMLFile.delete();
+			}
 		}	
 			
 	}

@@ -164,8 +164,6 @@ public class IssueHelper {
 			receiverData.getIssueResult().setDeliveryResponse(res);
 		}catch(Exception ex) {
 			ex.printStackTrace();
-			receiverData.getIssueResult().setSignature(false);
-			receiverData.getIssueResult().setSignatureException(null);
 			receiverData.getIssueResult().setDelivery(false);
 			receiverData.getIssueResult().setDeliveryException(ex);
 			return;

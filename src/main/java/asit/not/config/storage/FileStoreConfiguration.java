@@ -27,8 +27,11 @@ public class FileStoreConfiguration implements StoreConfiguration, AuthorityStor
 		dir_ = dir;
 		try {
 			InputStream is = new FileInputStream(new File(dir, "store.properties"));
-			settings_.load(is);
-			is.close();
+			try {
+				settings_.load(is);
+			} finally {
+				is.close();
+			}
 		} catch (Exception e) {
 			throw new NotificationException("Store settings not readable in " + dir, e);
 		}
@@ -101,7 +104,7 @@ public class FileStoreConfiguration implements StoreConfiguration, AuthorityStor
 		long found = -1;
 		String[] files = getFile(folder).list();
 		for (int i = 0; files != null && i < files.length; i++) {
-			if (files[i].startsWith(name + ".") && files[i].endsWith(ext)) {
+			if (files[i].startsWith(name + ".") && files[i].endsWith(ext) && files[i].length() > name.length() + ext.length()) {
 				String n = files[i].substring(name.length() + 1, files[i].length() - ext.length());
 				if (n.matches("[0-9]+")) {
 					long v = Long.parseLong(n);
@@ -117,8 +120,11 @@ public class FileStoreConfiguration implements StoreConfiguration, AuthorityStor
 		try {
 			InputStream is = new FileInputStream(getFile(folder + "/" + name + "." + version + ext));
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			asit.common.Utils.dumpInputOutputStream(is, bos);
-			is.close();
+			try {
+				asit.common.Utils.dumpInputOutputStream(is, bos);
+			} finally {
+				is.close();
+			}
 			return bos.toByteArray();
 		} catch (Exception e) {
 			throw new NotificationException("Nicht im Speicher: " + folder + "/" + name + " (Version " + version + ")", e);
