@@ -190,20 +190,6 @@ public class IssueHelper {
 		return list;
 	}
 	
-	private static Logger log_;
-	static Class class$asit$not$signature$IssueHelper;
-	
-	static {
-			Class cls = class$asit$not$signature$IssueHelper == null ? class$asit$not$signature$IssueHelper = loadClass("asit.not.signature.IssueHelper") : class$asit$not$signature$IssueHelper;
-			log_ = Logger.getLogger(cls);
-	}
-
-	static Class loadClass(String s) {
-	try {
-	return Class.forName(s);
-	} catch (ClassNotFoundException classnotfoundexception) {
-	throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-	}
-	}	
+	private static Logger log_ = Logger.getLogger(IssueHelper.class);
 
 }

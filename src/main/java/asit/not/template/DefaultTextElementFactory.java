@@ -38,16 +38,7 @@ import org.w3c.dom.NamedNodeMap;
 
   public static TextElementFactory getInstance()
   {
-    Class tmp;
-
-    if (defaultTextElementFactoryClass == null) {
-       tmp = loadClass("asit.not.template.DefaultTextElementFactory");
-
-       defaultTextElementFactoryClass = tmp;
-    }
-    else
-     tmp = defaultTextElementFactoryClass;
-    synchronized (tmp)
+    synchronized (DefaultTextElementFactory.class)
     {
       if (instance_ == null)
       {
@@ -94,19 +85,4 @@ import org.w3c.dom.NamedNodeMap;
   {
     mode_.set(new Integer(mode));
   }
-
-  static Class loadClass(String name)
-  {
-    try 
-    {
-      Class cl = Class.forName(name);
-      return cl;
-    } 
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
-
-  static Class defaultTextElementFactoryClass;
 }

@@ -28,19 +28,7 @@ public class EditorFactory
   
   public static EditorFactory getInstance()
   {
-
-    Class ctmp;
-
-    if (editorFactoryClass == null)
-    {
-       ctmp = loadClass("asit.not.template.EditorFactory");
-
-       editorFactoryClass = ctmp;
-    }
-    else
-      ctmp = editorFactoryClass;
-
-    synchronized(ctmp)
+    synchronized(EditorFactory.class)
     {
       if (instance_ == null)
       {
@@ -57,16 +45,4 @@ public class EditorFactory
     if (editor == null) return null;
     return editor.getInstance();
   }
-
-  static Class loadClass(String name)
-  {
-    try {
-      Class cl = Class.forName(name);
-      return cl;
-    } catch(ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
-
-  static Class editorFactoryClass;
 }

@@ -14,19 +14,7 @@ public class TemplateIconFactory
 
   public static TemplateIconFactory getInstance()
   {
-
-    Class ctmp;
-
-    if (templateIconFactoryClass == null)
-    {
-       ctmp = loadClass("asit.not.template.TemplateIconFactory");
-
-       templateIconFactoryClass = ctmp;
-    }
-    else
-      ctmp = templateIconFactoryClass;
-
-    synchronized(ctmp)
+    synchronized(TemplateIconFactory.class)
     {
       if (instance_ == null)
       {
@@ -47,16 +35,4 @@ public class TemplateIconFactory
     if (type == null) return;
     table.put(type,path);
   }
-
-  static Class loadClass(String name)
-  {
-    try {
-      Class cl = Class.forName(name);
-      return cl;
-    } catch(ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
-
-  static Class templateIconFactoryClass;
 }

@@ -13,8 +13,6 @@ import org.w3c.dom.NamedNodeMap;
 public class HTMLTextElementFactory implements TextElementFactory {
 	private static HTMLTextElementFactory instance_ = null;
 	private int mode_ = 0;
-	// class object used as lock for the lazy singleton creation
-	static Class factoryClass;
 
 	/**
 	 * Default protected constructor.
@@ -26,10 +24,7 @@ public class HTMLTextElementFactory implements TextElementFactory {
 		* Returns the single instance of the factory.
 		*/
 	public static TextElementFactory getInstance() {
-		synchronized (factoryClass == null
-			? factoryClass =
-				loadClass("asit.not.template.wysiwyg.HTMLTextElementFactory")
-			: factoryClass) {
+		synchronized (HTMLTextElementFactory.class) {
 			if (null == instance_) {
 				instance_ = new HTMLTextElementFactory();
 			}
@@ -79,15 +74,5 @@ public class HTMLTextElementFactory implements TextElementFactory {
 	}
 	public void setMode(int mode) {
 		mode_ = mode;
-	}
-	/**
-	 * Loads the class with the given name.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
