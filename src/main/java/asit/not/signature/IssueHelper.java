@@ -11,6 +11,7 @@ import asit.not.store.data.Attachment;
 import asit.not.store.data.StyleSheetHistory;
 import asit.not.template.DefaultTextElementFactory;
 import asit.not.template.Template;
+import asit.not.template.TextElementFactory;
 
 import iaik.utils.Util;
 
@@ -62,7 +63,7 @@ public class IssueHelper {
 		Document signedDoc;
 		
 		try {
-			DefaultTextElementFactory.getInstance().setMode(1);
+			DefaultTextElementFactory.getInstance().setMode(TextElementFactory.ISSUE_MODE);
 			
 			// Signatur
 			Attachment[] attachments = new Attachment[receiverData

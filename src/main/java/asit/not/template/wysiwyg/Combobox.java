@@ -1,6 +1,7 @@
 package asit.not.template.wysiwyg;
 
 import asit.not.template.TextElement;
+import asit.not.template.TextElementFactory;
 import asit.not.util.Utils;
 
 import java.util.Arrays;
@@ -48,7 +49,7 @@ public class Combobox extends HTMLFormField {
 		StringTokenizer st = new StringTokenizer(this.values_, ",");
 		String content = this.content_;
 		
-		if (mode == 0) {
+		if (mode == TextElementFactory.EDIT_MODE) {
 			String tmp = "<select name=\""+encode(this.name_) +"\" style=\""+HTMLFormField.STYLE+"\">";
 			while(st.hasMoreElements()) {
 				String value = (String) st.nextElement();

@@ -12,7 +12,7 @@ import org.w3c.dom.NamedNodeMap;
  */
 public class HTMLTextElementFactory implements TextElementFactory {
 	private static HTMLTextElementFactory instance_ = null;
-	private int mode_ = 0;
+	private int mode_ = EDIT_MODE;
 
 	/**
 	 * Default protected constructor.

@@ -1,6 +1,7 @@
 package asit.not.template.wysiwyg;
 
 import asit.not.template.TextElement;
+import asit.not.template.TextElementFactory;
 import asit.not.util.Utils;
 
 import java.util.Arrays;
@@ -65,7 +66,7 @@ public class TextArea extends HTMLFormField {
 	public Element toElement(final Document doc,final String ns, final int mode) {
 		Element ret = super.toElement(doc, ns, mode);
 		String content = this.content_;
-		if(mode == 0){
+		if(mode == TextElementFactory.EDIT_MODE){
 		content ="<textarea name=\""+encode(this.name_)+"\" rows=\""+this.rows_ +"\" cols=\""+this.cols_+"\">"+encode(this.content_)+"</textarea>";
 		}
 		ret.appendChild(doc.createTextNode(Escaper.escape(content)));

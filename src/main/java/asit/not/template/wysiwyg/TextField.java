@@ -1,6 +1,7 @@
 package asit.not.template.wysiwyg;
 
 import asit.not.template.TextElement;
+import asit.not.template.TextElementFactory;
 import asit.not.template.wysiwyg.auto.AutoValueFactory;
 import asit.not.util.Utils;
 
@@ -76,7 +77,7 @@ public class TextField extends HTMLFormField {
 				params = (String) this.attributes_.get("params");
 			content = AutoValueFactory.getInstance().getAutoValue((String) this.attributes_.get("auto"), this.content_, params, mode);
 		}
-		if(mode == 0){
+		if(mode == TextElementFactory.EDIT_MODE){
 			content = "<input name=\""+encode(this.name_)+"\" type=\"text\"" +" size=\"" + this.size_ +"\" maxlength=\""+this.maxlength_+"\"" +" value=\""+ encode(content) +"\" style=\""+HTMLFormField.STYLE+"\"/>";
 		}else if(this.dateFormat != null && this.dateFormat.length > 1) {
 			SimpleDateFormat fre = new SimpleDateFormat(dateFormat[0]);

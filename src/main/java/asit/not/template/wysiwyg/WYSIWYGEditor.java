@@ -9,6 +9,7 @@ import asit.not.store.profile.StyleSheetProfile;
 import asit.not.template.DefaultTextElementFactory;
 import asit.not.template.Editor;
 import asit.not.template.Template;
+import asit.not.template.TextElementFactory;
 
 import iaik.x509.X509Certificate;
 
@@ -82,7 +83,7 @@ public class WYSIWYGEditor implements Editor {
     asit.not.store.data.Template t = storeConfiguration_.getTemplateStore().getTemplate(templateName);
     System.out.println("TemplateVersion: " + stylesheetVersion);
     TemplateHistory th;
-    if (templateVersion == -1) {
+    if (templateVersion == TemplateHistory.LATEST_VERSION) {
       th = storeConfiguration_.getTemplateStore().getLatestHistory(templateName);
 
     } else {
@@ -94,19 +95,19 @@ public class WYSIWYGEditor implements Editor {
     Element elem = newdoc.getDocumentElement();
     elem = asit.not.util.Utils.substituteParameters(elem, request);
     retVal.update(elem);
-    // text element mode: 1 when modification is enabled, otherwise 0
-    int mode2 = 0;
+    // text element mode: issue mode when modification is enabled, otherwise edit mode
+    int textElementMode = TextElementFactory.EDIT_MODE;
     if (modifyEnabled)
-      mode2 = 1;
-    DefaultTextElementFactory.getInstance().setMode(mode2);
+      textElementMode = TextElementFactory.ISSUE_MODE;
+    DefaultTextElementFactory.getInstance().setMode(textElementMode);
     StyleSheetHistory ssh = null;
     StyleSheetProfile profile = t.getStyleSheetProfile();
     byte[] outfile = null;
-    if (stylesheetVersion == -1) {
-      System.out.println("StyleSheetVersion: " + stylesheetVersion + "/" + -1);
+    if (stylesheetVersion == StyleSheetHistory.LATEST_VERSION) {
+      System.out.println("StyleSheetVersion: " + stylesheetVersion + "/" + StyleSheetHistory.LATEST_VERSION);
       ssh = storeConfiguration_.getStyleSheetStore().getLatestHistory(profile.getId());
     } else {
-      System.out.println("StyleSheetVersion: " + stylesheetVersion + "/" + -1);
+      System.out.println("StyleSheetVersion: " + stylesheetVersion + "/" + StyleSheetHistory.LATEST_VERSION);
       ssh = storeConfiguration_.getStyleSheetStore().getHistory(profile.getId(), stylesheetVersion,templateVersion);
     }
     if (webSignMode) {

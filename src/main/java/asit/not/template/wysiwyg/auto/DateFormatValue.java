@@ -1,5 +1,7 @@
 package asit.not.template.wysiwyg.auto;
 
+import asit.not.template.TextElementFactory;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -22,15 +24,15 @@ public String getAutoValue(String currentValue, String[] args, int mode) {
 	if (args == null || args.length == 0)
 		return "";
 	String pattern = args[0];
-	// mode 1: reformat the stored value (written with args[0]) using args[1]
+	// issue mode: reformat the stored value (written with args[0]) using args[1]
 	if (args.length > 1)
-		if (mode == 1) {
+		if (mode == TextElementFactory.ISSUE_MODE) {
 			pattern = args[1];
 		}
 	SimpleDateFormat format = new SimpleDateFormat(pattern);
 	if (currentValue == null || "".equals(currentValue))
 		return format.format(new Date());
-	if (mode == 1) {
+	if (mode == TextElementFactory.ISSUE_MODE) {
 
 		SimpleDateFormat parseFormat = new SimpleDateFormat(args[0]);
 		try {
