@@ -37,7 +37,7 @@ public class PDFConverter {
 		FileInputStream is = new FileInputStream("c:/development/strafregister/pdf/srbxml2fo.xsl");
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		Utils.dumpInputOutputStream(is, bos);
-		String resultXSLT = new String(bos.toString()).replaceAll("adler_url", "c:/development/strafregister/pdf/Adler20.jpg");
+		String resultXSLT = bos.toString().replaceAll("adler_url", "c:/development/strafregister/pdf/Adler20.jpg");
 		
 		return transform(xmlData, new ByteArrayInputStream(resultXSLT.getBytes()));
 	}

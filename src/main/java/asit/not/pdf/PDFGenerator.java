@@ -65,17 +65,17 @@ public class PDFGenerator {
 				"com.sun.star.bridge.UnoUrlResolver", xRemoteContext);
 		
 		// resolve the remote service manager
-		Object x2UnoUrlResolverObj = ((XUnoUrlResolver) UnoRuntime.queryInterface(XUnoUrlResolver.class, xUrlResolverObj))
+		Object x2UnoUrlResolverObj = UnoRuntime.queryInterface(XUnoUrlResolver.class, xUrlResolverObj)
 				.resolve("uno:socket,host=" + oofficeHost_ + ",port=" + oofficePort_ + ";urp;StarOffice.ServiceManager");
 		
 		// Create the remote Service Manager
-		XMultiComponentFactory xRemoteOffice = (XMultiComponentFactory) UnoRuntime.queryInterface(XMultiComponentFactory.class, x2UnoUrlResolverObj);
+		XMultiComponentFactory xRemoteOffice = UnoRuntime.queryInterface(XMultiComponentFactory.class, x2UnoUrlResolverObj);
 		
 		// Get component context
-		Object oDefaultContext = ((XPropertySet) UnoRuntime.queryInterface(XPropertySet.class, xRemoteOffice)).getPropertyValue("DefaultContext");
-		XComponentContext xOfficeContext = (XComponentContext) UnoRuntime.queryInterface(XComponentContext.class, oDefaultContext);
+		Object oDefaultContext = UnoRuntime.queryInterface(XPropertySet.class, xRemoteOffice).getPropertyValue("DefaultContext");
+		XComponentContext xOfficeContext = UnoRuntime.queryInterface(XComponentContext.class, oDefaultContext);
 		// create Desktop and get its loader interface
-		XComponentLoader xCompLoader = (XComponentLoader) UnoRuntime.queryInterface(XComponentLoader.class,
+		XComponentLoader xCompLoader = UnoRuntime.queryInterface(XComponentLoader.class,
 				xRemoteOffice.createInstanceWithContext("com.sun.star.frame.Desktop", xOfficeContext));
 		PropertyValue[] loadProps = new PropertyValue[2];
 		// load the document visible with the HTML filter
@@ -89,7 +89,7 @@ public class PDFGenerator {
 		XComponent xCompDoc = xCompLoader.loadComponentFromURL(pathsofficestr, "_blank", 0, loadProps);
 
 		// Get the XStorable interface
-		XStorable xStorable = (XStorable) UnoRuntime.queryInterface(XStorable.class, xCompDoc);
+		XStorable xStorable = UnoRuntime.queryInterface(XStorable.class, xCompDoc);
 
 		// Create properties for the PDF export
 		PropertyValue[] storeProps = new PropertyValue[2];
@@ -106,7 +106,7 @@ public class PDFGenerator {
 		try {
 			xStorable.storeToURL(urlPDF, storeProps);
 		} finally {
-			XComponent xComp = (XComponent) UnoRuntime.queryInterface(com.sun.star.lang.XComponent.class, xStorable);
+			XComponent xComp = UnoRuntime.queryInterface(com.sun.star.lang.XComponent.class, xStorable);
 			xComp.dispose();
 		}
 		

@@ -81,8 +81,7 @@ public class IssueHelper {
 			receiverData.getIssueResult().setSignature(true);
 			receiverData.getIssueResult().setSignatureException(null);
 			
-			String templateId = null;
-			templateId = moaTemplate.getStyleSheetProfile().getId();
+			String templateId = moaTemplate.getStyleSheetProfile().getId();
 			StyleSheetHistory history = config.getStyleSheetStore().getLatestHistory(templateId);
 			ByteArrayOutputStream xslByteos = new ByteArrayOutputStream();
 			Utils.serializeElement(signedDoc.getDocumentElement(), xslByteos);
@@ -125,8 +124,7 @@ public class IssueHelper {
 			if(additionalAttachments != null) {
 				attachments.addAll(additionalAttachments);
 			}
-			String templateId = null;
-			templateId = moaTemplate.getStyleSheetProfile().getId();
+			String templateId = moaTemplate.getStyleSheetProfile().getId();
 			StyleSheetHistory history = config.getStyleSheetStore().getLatestHistory(templateId);
 			// Stylesheet dem Zustellprofil hinzufügen
 			ByteArrayOutputStream templateOS = new ByteArrayOutputStream();
@@ -176,9 +174,6 @@ public class IssueHelper {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		
-		receiverData.getAdressat();
-			
 	}
 
 	public static List getDocuments(HttpServletRequest request) {

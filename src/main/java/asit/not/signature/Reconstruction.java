@@ -254,11 +254,9 @@ public class Reconstruction {
                     signedNodeSetRef.insertTransformAt(transforms[i], i);
             signedInfo.addReference(signedNodeSetRef);
 
-            X509Certificate cert = x509Cert;
-
             // create the key provider
             X509Data someX509 = new X509Data();
-            someX509.insertHintAt(cert,0);
+            someX509.insertHintAt(x509Cert,0);
             KeyManagerImpl keyManager = new KeyManagerImpl(signer.toDocument());
             KeyProviderImplX509Data x509KeyProvider = new KeyProviderImplX509Data(signer.toDocument());
             x509KeyProvider.insertX509DataAt(someX509, 0);
@@ -291,7 +289,7 @@ public class Reconstruction {
             String[] mimeTypesArray = new String[mTypes.size()];
             mTypes.copyInto(mimeTypesArray);
             iaik.ixsil.core.Object myObj =
-                signature.createObject(createXAeDS(signingTime, sigValId, sigValRefId, cert, 
+                signature.createObject(createXAeDS(signingTime, sigValId, sigValRefId, x509Cert, 
                     signer.toDocument(), mimeTypesArray));
             myObj.setId(sigProRefId);
             signer.getSignature().addObject(myObj);

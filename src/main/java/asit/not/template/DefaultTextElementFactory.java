@@ -68,8 +68,7 @@ import org.w3c.dom.NamedNodeMap;
       (TextElementFactory) stdElements_.get(element.getAttribute("type"));
     if (factory != null)
     {
-      TextElement text = factory.getTextElement(element);
-      return text;
+      return factory.getTextElement(element);
     }
 
     SimpleTextElement res = new SimpleTextElement(element);

@@ -74,11 +74,8 @@ public class SimpleTextElement extends TextElement {
 				if (subElementNode instanceof Element) {
 					Element subElement = (Element) subElementNode;
 					if ("b:FormElement".equals(subElement.getNodeName())) {
-						TextElement tel;
-						String actText;																	
-						tel = HTMLTextElementFactory.getInstance().getTextElement(subElement);
-						actText = tel.getText(mode);
-						text = text + actText;
+						TextElement tel = HTMLTextElementFactory.getInstance().getTextElement(subElement);
+						text = text + tel.getText(mode);
 					}
 				}
 				

@@ -31,11 +31,9 @@ public class Combobox extends HTMLFormField {
 		this.values_ = values;
 	}
 	public static TextElement getTextElement(final Element element) {
-		Combobox e;
 		// TODO: Check if name value is a valid java identifier
-		element.getAttribute("type");
 		String name = element.getAttribute("name");
-		e = new Combobox(element.getLocalName(),name);
+		Combobox e = new Combobox(element.getLocalName(),name);
 		String text = Utils.getText(element);
 		if (text == null)
 			text = "";

@@ -30,7 +30,7 @@ public class Escaper {
 		while(keys.hasMoreElements()) {
 			String key = (String) keys.nextElement();
 			String value = (String) values.nextElement();
-			str = (inverse)?str.replaceAll(value,(String)key):str.replaceAll(key,(String)value);
+			str = (inverse)?str.replaceAll(value,key):str.replaceAll(key,value);
 		}
 		return str;
 	}

@@ -49,7 +49,6 @@ public class HTMLTextElementFactory implements TextElementFactory {
 		TextElement result = null;
 		if (element.hasAttribute("type") && element.hasAttribute("name")) {
 			String type = element.getAttribute("type");
-			element.getAttribute("name");
 			if (TextField.ID.equals(type)) {
 				result = TextField.getTextElement(element);
 			} else if (TextArea.ID.equals(type)) {

@@ -31,11 +31,9 @@ public class RadioGroup extends HTMLFormField {
 		this.values_ = values;
 	}
 	public static TextElement getTextElement(final Element element) {
-		RadioGroup e;
 		// TODO: Check if name value is a valid java identifier
-		element.getAttribute("type");
 		String name = element.getAttribute("name");
-		e = new RadioGroup(element.getLocalName(),name);
+		RadioGroup e = new RadioGroup(element.getLocalName(),name);
 		String text = Utils.getText(element);
 		if (text == null)
 			text = "";

@@ -31,11 +31,9 @@ public class TextArea extends HTMLFormField {
 		this.rows_ = rows_;
 	}
 	public static TextElement getTextElement(final Element element) {
-		TextArea e;
 		// TODO: Check if name value is a valid java identifier
-		element.getAttribute("type");
 		String name = element.getAttribute("name");
-		e = new TextArea(element.getLocalName(),name);
+		TextArea e = new TextArea(element.getLocalName(),name);
 		String text = Utils.getText(element);
 		if (text == null)
 			text = "";

@@ -40,12 +40,10 @@ public class TextField extends HTMLFormField {
 		}		
 	}
 	public static TextElement getTextElement(final Element element) {
-		TextField e;
 		// TODO: Check if name value is a valid java identifier
-		element.getAttribute("type");
 		String name = element.getAttribute("name");
 		String dformat = element.getAttribute("dateformat");
-		e = new TextField(element.getLocalName(),name,dformat);
+		TextField e = new TextField(element.getLocalName(),name,dformat);
 		String text = Utils.getText(element);
 		if (text == null)
 			text = "";

@@ -163,8 +163,7 @@ public class WYSIWYGEditor implements Editor {
     }
     DocumentBuilderFactory fact = DocumentBuilderFactory.newInstance();
     fact.setNamespaceAware(true);
-    Element docElement = null; 
-    docElement = retVal.toElement(fact.newDocumentBuilder().newDocument());
+    Element docElement = retVal.toElement(fact.newDocumentBuilder().newDocument());
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     outputStream = new ByteArrayOutputStream();
     Utils.serializeElement(docElement, outputStream);
@@ -218,8 +217,7 @@ public class WYSIWYGEditor implements Editor {
     n = XPathAPI.selectSingleNode(
         d, "/Signature/Object/QualifyingProperties/SignedProperties/SignedSignatureProperties/SigningCertificate/Cert/IssuerSerial/X509SerialNumber/text()");
     n.setNodeValue(cert.getSerialNumber().toString());
-    Element e = d.getDocumentElement();
-    return e;
+    return d.getDocumentElement();
   }
 
   public Editor getInstance() {
