@@ -329,14 +329,14 @@ public class KompNatuerlichePerson extends AbstractPerson {
 
 	/**
 	 * Sets the Geburtsdatum.
-	 * @param gerburtsdatum
+	 * @param geburtsdatum
 	 */
-	public void setGeburtsdatum(String gerburtsdatum) {
+	public void setGeburtsdatum(String geburtsdatum) {
 		if (geburtsdatum_ != null) {
-			geburtsdatum_.setText(gerburtsdatum) ;
+			geburtsdatum_.setText(geburtsdatum) ;
 		} else {
 			geburtsdatum_ = new SimpleTextElement("Geburtsdatum") ;
-			geburtsdatum_.setText(gerburtsdatum) ;
+			geburtsdatum_.setText(geburtsdatum) ;
 		}
 	}
 
@@ -350,14 +350,14 @@ public class KompNatuerlichePerson extends AbstractPerson {
 	
 	/**
 	 * Sets the Geburtsort.
-	 * @param gerburstort
+	 * @param geburtsort
 	 */
-	public void setGeburtsort(String gerburstort) {
+	public void setGeburtsort(String geburtsort) {
 		if (geburtsort_ != null) {
-			geburtsort_.setText(gerburstort) ;
+			geburtsort_.setText(geburtsort) ;
 		} else {
 			geburtsort_ = new SimpleTextElement("Geburtsort") ;
-			geburtsort_.setText(gerburstort) ;
+			geburtsort_.setText(geburtsort) ;
 		}
 	}
 	
@@ -371,14 +371,14 @@ public class KompNatuerlichePerson extends AbstractPerson {
 	
 	/**
 	 * Sets the geschlecht, legal values are MAENNLICH or WEIBLICH
-	 * @param geshclecht
+	 * @param geschlecht
 	 */
-	public void setGeschlecht(String geshclecht) {
+	public void setGeschlecht(String geschlecht) {
 		if (geschlecht_ != null) {
-			geschlecht_.setText(geshclecht) ;
+			geschlecht_.setText(geschlecht) ;
 		} else {
 			geschlecht_ = new SimpleTextElement("Geschlecht") ;
-			geschlecht_.setText(geshclecht) ;
+			geschlecht_.setText(geschlecht) ;
 		}
 	}
 	

@@ -227,12 +227,12 @@ public class KompPostalAddress extends TextElementParser {
     return (gebaeude_ == null) ? null : gebaeude_.getText();
   }
 
-  public void setGebaeude(String orientierungsnummer) {
+  public void setGebaeude(String gebaeude) {
     if(gebaeude_!=null) {
-      gebaeude_.setText(orientierungsnummer);
+      gebaeude_.setText(gebaeude);
     } else {
       gebaeude_=new SimpleTextElement(PersonConstants.GEBAEUDE);
-      gebaeude_.setText(orientierungsnummer);
+      gebaeude_.setText(gebaeude);
     }
   }
 

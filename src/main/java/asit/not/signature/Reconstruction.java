@@ -125,7 +125,7 @@ public class Reconstruction {
     }
     
     
-    public static Element createXAeDS(String signingTime, String sigId, String refId, 
+    public static Element createXAdES(String signingTime, String sigId, String refId, 
         X509Certificate cert, Document doc, String[] mimeTypes)
     throws DOMException, RFC2253NameParserException, DOMUtilsException, 
         ParserConfigurationException, SAXException, IOException
@@ -289,7 +289,7 @@ public class Reconstruction {
             String[] mimeTypesArray = new String[mTypes.size()];
             mTypes.copyInto(mimeTypesArray);
             iaik.ixsil.core.Object myObj =
-                signature.createObject(createXAeDS(signingTime, sigValId, sigValRefId, x509Cert, 
+                signature.createObject(createXAdES(signingTime, sigValId, sigValRefId, x509Cert, 
                     signer.toDocument(), mimeTypesArray));
             myObj.setId(sigProRefId);
             signer.getSignature().addObject(myObj);

@@ -78,8 +78,8 @@ public class WYSIWYGEditor implements Editor {
       throw new NullPointerException("Please configure first the WYSIWYG Editor.");
 
     X509Certificate cert = null;
-    WYSIWYGTemplate retVal = new WYSIWYGTemplate();
-    retVal.setAuthority(storeConfiguration_.getAuthorityStore().getLatestAuthorityHistory());
+    WYSIWYGTemplate template = new WYSIWYGTemplate();
+    template.setAuthority(storeConfiguration_.getAuthorityStore().getLatestAuthorityHistory());
     asit.not.store.data.Template t = storeConfiguration_.getTemplateStore().getTemplate(templateName);
     System.out.println("TemplateVersion: " + stylesheetVersion);
     TemplateHistory th;
@@ -94,7 +94,7 @@ public class WYSIWYGEditor implements Editor {
     Document newdoc = Utils.readDocFromIsNS(bais);
     Element elem = newdoc.getDocumentElement();
     elem = asit.not.util.Utils.substituteParameters(elem, request);
-    retVal.update(elem);
+    template.update(elem);
     // text element mode: issue mode when modification is enabled, otherwise edit mode
     int textElementMode = TextElementFactory.EDIT_MODE;
     if (modifyEnabled)
@@ -120,50 +120,50 @@ public class WYSIWYGEditor implements Editor {
       if (cert == null)
         throw new NotificationException("Verify Mode: Kein Zertifikat gefunden.");
       outfile = createEditableOutput(templateName, String.valueOf(templateVersion),
-          String.valueOf(stylesheetVersion), request, retVal, ssh.getStyleSheetStream(), cert);
+          String.valueOf(stylesheetVersion), request, template, ssh.getStyleSheetStream(), cert);
     } else {
       outfile = createEditableOutput(templateName, String.valueOf(templateVersion),
-          String.valueOf(stylesheetVersion), request, retVal, ssh.getStyleSheetStream(), null);
+          String.valueOf(stylesheetVersion), request, template, ssh.getStyleSheetStream(), null);
     }
     Document doc = Utils.readDocFromIsNoNS(new ByteArrayInputStream(outfile));
-    Node n = XPathAPI.selectSingleNode(doc, "descendant-or-self::head");
-    Node n2 = XPathAPI.selectSingleNode(doc, "descendant-or-self::body");
+    Node headNode = XPathAPI.selectSingleNode(doc, "descendant-or-self::head");
+    Node bodyNode = XPathAPI.selectSingleNode(doc, "descendant-or-self::body");
     XPathAPI.selectNodeList(doc, "descendant-or-self::body/child::*");
     ByteArrayOutputStream head = new ByteArrayOutputStream();
     ByteArrayOutputStream body = new ByteArrayOutputStream();
-    Utils.serializeElement((Element) n, head);
-    Utils.serializeElement((Element) n2, body);
-    String output1 = head.toString("UTF-8");
-    String output2 = body.toString("UTF-8");
+    Utils.serializeElement((Element) headNode, head);
+    Utils.serializeElement((Element) bodyNode, body);
+    String headOutput = head.toString("UTF-8");
+    String bodyOutput = body.toString("UTF-8");
     if ("body".equals(mode)) {
-      return output2.substring(6, output2.length() - 7);
+      return bodyOutput.substring(6, bodyOutput.length() - 7);
     } else if ("body_parent".equals(mode)) {
-      return output2;
+      return bodyOutput;
     } else if ("head_and_body".equals(mode)) {
-      return output1 + output2;
+      return headOutput + bodyOutput;
     } else if ("head_and_body_parent".equals(mode)) {
-      return "<html>" + output1 + output2 + "</html>";
+      return "<html>" + headOutput + bodyOutput + "</html>";
     } else if ("head".equals(mode)) {
-      return output1.substring(6, output1.length() - 7);
+      return headOutput.substring(6, headOutput.length() - 7);
     } else if ("head_parent".equals(mode)) {
-      return output1;
+      return headOutput;
     } else {
-      return output1 + output2;
+      return headOutput + bodyOutput;
     }
   }
 
   private byte[] createEditableOutput(String templateName, String templateVersion, String stylesheetVersion,
-      HttpServletRequest request, WYSIWYGTemplate retVal, InputStream xsltStream,
+      HttpServletRequest request, WYSIWYGTemplate template, InputStream xsltStream,
       X509Certificate verifyCertificate) throws Exception {
 
     ByteArrayOutputStream outputStream;
     if (verifyCertificate != null) {
-      Element sigElement = getDummyXAdESSignature(retVal, verifyCertificate);
-      retVal.setSignature(sigElement);
+      Element sigElement = getDummyXAdESSignature(template, verifyCertificate);
+      template.setSignature(sigElement);
     }
     DocumentBuilderFactory fact = DocumentBuilderFactory.newInstance();
     fact.setNamespaceAware(true);
-    Element docElement = retVal.toElement(fact.newDocumentBuilder().newDocument());
+    Element docElement = template.toElement(fact.newDocumentBuilder().newDocument());
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     outputStream = new ByteArrayOutputStream();
     Utils.serializeElement(docElement, outputStream);
