@@ -11,7 +11,6 @@ import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.apache.xpath.XPathAPI;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -58,11 +57,6 @@ public class SimpleTextElement extends TextElement {
 		try {
 			String text = "";
 
-			XPathAPI.selectNodeList(element,
-					"descendant-or-self::b:FormElement",
-					element.getOwnerDocument());
-
-			
 			for (int i = 0; i < element.getChildNodes().getLength(); i++) {
 				Node subElementNode = element.getChildNodes().item(i);
 

@@ -128,7 +128,6 @@ public class WYSIWYGEditor implements Editor {
     Document doc = Utils.readDocFromIsNoNS(new ByteArrayInputStream(outfile));
     Node headNode = XPathAPI.selectSingleNode(doc, "descendant-or-self::head");
     Node bodyNode = XPathAPI.selectSingleNode(doc, "descendant-or-self::body");
-    XPathAPI.selectNodeList(doc, "descendant-or-self::body/child::*");
     ByteArrayOutputStream head = new ByteArrayOutputStream();
     ByteArrayOutputStream body = new ByteArrayOutputStream();
     Utils.serializeElement((Element) headNode, head);
